@@ -5,6 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.ShareActionProvider;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +15,7 @@ import android.widget.FrameLayout;
 import com.calmeria.radiox.R;
 
 import obnobex.mactechinteractiv.obnobex.MainActivity;
+import obnobex.mactechinteractiv.obnobex.service.LogcatAsyncTask;
 
 public class FragmentRadio extends Fragment {
     View view;
@@ -44,4 +48,14 @@ public class FragmentRadio extends Fragment {
         setHasOptionsMenu(true);
     }
 
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add("Send logs");
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        new LogcatAsyncTask(getActivity()).execute();
+        return true;
+    }
 }

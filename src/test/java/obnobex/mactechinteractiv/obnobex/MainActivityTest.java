@@ -1,0 +1,78 @@
+package obnobex.mactechinteractiv.obnobex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.Window;
+
+import com.calmeria.radiox.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startShowsTheRadioScreen() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+        assertEquals("Demo Station FM", activity.getSupportActionBar().getTitle());
+        assertTrue(activity.findViewById(R.id.toolbar).isShown());
+        assertTrue(activity.findViewById(R.id.statusBar).isShown());
+    }
+
+    @Test
+    public void sendLogsMailsTheLogcatDumpFromExternalStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent mail = sendLogs();
+
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertEquals("vnd.android.cursor.dir/email", mail.getType());
+        assertArrayEquals(new String[] {"dev.one@mail.example", "dev.two@mail.example"},
+                mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Feedback info", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        Uri log = mail.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertEquals("file", log.getScheme());
+        File file = new File(log.getPath());
+        assertEquals(Environment.getExternalStorageDirectory(), file.getParentFile());
+        assertTrue(file.getName().matches("logcat_\\d{10}\\.txt"));
+        for (int i = 0; i < 50 && !file.exists(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(file.exists());
+    }
+
+    @Test
+    public void sendLogsWithoutStorageNamesAFileInTheAppsFiles() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Intent mail = sendLogs();
+
+        Uri log = mail.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertEquals(new File(files, "com.newradio.radiosuonoweb"), new File(log.getPath()).getParentFile());
+    }
+
+    private Intent sendLogs() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
+                shadowOf(activity).getOptionsMenu().findItem(0));
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+}
