@@ -1,6 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs that Maven copied, puts their classes in target/classes and makes R
-# and the resource apk with aapt.
+# Unpacks the AARs that Maven copied and makes R and the resource apk with aapt.
 set -e
 mkdir -p target/classes target/r
 res= pkgs=

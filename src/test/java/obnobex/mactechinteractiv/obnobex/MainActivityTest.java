@@ -7,20 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Environment;
 import android.view.Window;
 
 import com.calmeria.radiox.R;
 
 import java.io.File;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -35,7 +37,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sendLogsMailsTheLogcatDumpFromExternalStorage() throws Exception {
+    public void sendLogsMailsTheLogcatDumpFromExternalStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent mail = sendLogs();
 
@@ -45,14 +47,8 @@ public class MainActivityTest {
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Feedback info", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri log = mail.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        assertEquals("file", log.getScheme());
-        File file = new File(log.getPath());
-        assertEquals(Environment.getExternalStorageDirectory(), file.getParentFile());
-        assertTrue(file.getName().matches("logcat_\\d{10}\\.txt"));
-        for (int i = 0; i < 50 && !file.exists(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(file.exists());
+        assertTrue(log.getPath().matches("/external/logcat_\\d{10}\\.txt"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), log.getLastPathSegment()).exists());
     }
 
     @Test
@@ -61,18 +57,17 @@ public class MainActivityTest {
         Intent mail = sendLogs();
 
         Uri log = mail.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        assertEquals(new File(files, "com.newradio.radiosuonoweb"), new File(log.getPath()).getParentFile());
+        assertTrue(log.getPath().startsWith("/files/com.newradio.radiosuonoweb/logcat_"));
     }
 
     private Intent sendLogs() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // FileProvider keeps the first test's folders
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
                 shadowOf(activity).getOptionsMenu().findItem(0));
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,14 +42,19 @@ public class LogcatAsyncTask extends AsyncTask<Object, Void, Void> {
         // The name uses seconds, e.g. 1700000000123 ms gives logcat_1700000000.txt, so two dumps
         // in the same second share a file.
         File fileLog = new File(mPath, String.format(LOG_APP_NAME, System.currentTimeMillis() / 1000));
+        new File(mPath).mkdirs();
         try {
             // -d dumps the current buffer and exits instead of streaming; -v time prefixes each
             // line with a timestamp.
-            Runtime.getRuntime().exec("logcat -v time -d -f " + fileLog.getAbsolutePath());
-        } catch (IOException e) {
+            Process process = Runtime.getRuntime().exec("logcat -v time -d -f " + fileLog.getAbsolutePath());
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
 
+        final Context context = mContext.get();
+        if (context == null) return null;
 
         // SEND_MULTIPLE matches EXTRA_STREAM being passed as a list of Uris.
         Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -58,14 +64,14 @@ public class LogcatAsyncTask extends AsyncTask<Object, Void, Void> {
 
         // the attachment
         final ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.parse("file://" + fileLog.getAbsolutePath()));
+        uris.add(FileProvider.getUriForFile(context, "com.calmeria.radiox.logs", fileLog));
+        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 
         // the mail subject
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback info");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "VERSION_CODE: 1");
 
-        final Context context = mContext.get();
         if (context != null){
             context.startActivity(Intent.createChooser(emailIntent, "Send Email"));
         }
