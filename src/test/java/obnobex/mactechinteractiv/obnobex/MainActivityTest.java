@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.Window;
 
 import com.calmeria.radiox.R;

@@ -72,9 +72,7 @@ public class LogcatAsyncTask extends AsyncTask<Object, Void, Void> {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback info");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "VERSION_CODE: 1");
 
-        if (context != null){
-            context.startActivity(Intent.createChooser(emailIntent, "Send Email"));
-        }
+        context.startActivity(Intent.createChooser(emailIntent, "Send Email"));
 
         return null;
     }
