@@ -25,16 +25,13 @@ public class LogcatAsyncTask extends AsyncTask<Object, Void, Void> {
     private String mPath;
 
     public LogcatAsyncTask(Context context) {
-        super();
         mContext = new WeakReference<>(context);
 
         // external storage if mounted, otherwise the app's private files directory
-        final String pathApp =
+        mPath =
                 Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ?
                         Environment.getExternalStorageDirectory().toString() :
                         context.getApplicationContext().getFilesDir().toString() + "/com.newradio.radiosuonoweb/";
-
-        mPath = pathApp;
     }
 
     @Override
