@@ -32,7 +32,7 @@ public class FragmentRadio extends Fragment {
         toolbar = view.findViewById(R.id.toolbar);
         statusBar = view.findViewById(R.id.statusBar);
 
-        ((MainActivity) (getActivity())).getSupportActionBar().setTitle("Demo Station FM");
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle("Demo Station FM");
 
         // The title is set above through a cast, so this fragment must be hosted by MainActivity;
         // any other host throws ClassCastException.
